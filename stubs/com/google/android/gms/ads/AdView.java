@@ -7,7 +7,7 @@ package com.google.android.gms.ads;
 import android.content.Context;
 import android.view.View;
 
-/** A plain blank view: a load shows nothing. */
+/** A plain blank view: a load shows nothing, and it takes no room. */
 public class AdView extends View {
 
     private AdSize adSize;
@@ -34,5 +34,10 @@ public class AdView extends View {
     }
 
     public void loadAd(AdRequest request) {
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(0, 0);
     }
 }
