@@ -164,7 +164,7 @@ public class Home_Activity extends AppCompatActivity implements NavigationView.O
             networkCheck();
             try {
                 // Each value is a deadline in epoch milliseconds stored as a string. A missing key
-                // gives null, and Long.parseLong then throws.
+                // gives null: a tile never tapped has no deadline and stays shown.
                 String time1 = getSharedPreferences("TIME_100_1");
                 String time2 = getSharedPreferences("TIME_100_2");
                 String time3 = getSharedPreferences("TIME_1000_1");
@@ -519,8 +519,6 @@ public class Home_Activity extends AppCompatActivity implements NavigationView.O
                 });
                 alert.show();
             }
-        }else{
-            networkAlertShown = true;
         }
 
     }
@@ -570,7 +568,7 @@ public class Home_Activity extends AppCompatActivity implements NavigationView.O
     }
 
     private void setVisibility(String time1, String time100_1, ImageView hundredPointsImage) {
-        long recordedTime = Long.parseLong(time1);
+        long recordedTime = time1 == null ? 0 : Long.parseLong(time1);
         long currTime = System.currentTimeMillis();
 
         // The tile comes back only once the current time is past the stored deadline.
