@@ -63,7 +63,7 @@ public class HomeActivityTest {
                 .edit().putString("POINTS", points).commit();
     }
 
-    private static String digits(Home_Activity home) {
+    static String digits(Home_Activity home) {
         StringBuilder shown = new StringBuilder();
         for (int id : DIGITS) {
             shown.append(((TextView) home.findViewById(id)).getText());
@@ -99,6 +99,16 @@ public class HomeActivityTest {
     private static void setOnline(boolean online) {
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(online ? connectivity.getActiveNetworkInfo() : null);
+    }
+
+    /** No store app: only a browser answers, for the given web link; what nothing answers throws. */
+    static void withoutStoreApp(String web) {
+        ResolveInfo browser = new ResolveInfo();
+        browser.activityInfo = new ActivityInfo();
+        browser.activityInfo.packageName = "browser";
+        browser.activityInfo.name = "Browser";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(web)), browser);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
     }
 
     @Test
@@ -273,12 +283,7 @@ public class HomeActivityTest {
 
         // No store app: Rate us falls back to the web listing.
         String web = "http://play.google.com/store/apps/" + store;
-        ResolveInfo browser = new ResolveInfo();
-        browser.activityInfo = new ActivityInfo();
-        browser.activityInfo.packageName = "browser";
-        browser.activityInfo.name = "Browser";
-        shadowOf(home.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(web)), browser);
-        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        withoutStoreApp(web);
         navigation.getMenu().performIdentifierAction(R.id.rateus, 0);
         assertEquals(web, shadowOf(home).getNextStartedActivity().getDataString());
     }
