@@ -26,17 +26,22 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        Activity splash = open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
-        for (int waited = 0; waited < 10000 && !splash.isFinishing(); waited += 100) {
-            Thread.sleep(100);
-        }
-        Activity home = open(shadowOf(splash).getNextStartedActivity());
+        Activity home = open(shadowOf(launch()).getNextStartedActivity());
         StringBuilder digits = new StringBuilder();
         for (int id : new int[] {R.id.txt_1, R.id.txt_2, R.id.txt_3, R.id.txt_4, R.id.txt_5, R.id.txt_6, R.id.txt_7}) {
             digits.append(' ').append(((TextView) home.findViewById(id)).getText());
         }
         System.out.println(home.getClass().getSimpleName() + " shows" + digits);
+    }
+
+    /** Opens the launcher activity and waits, 10 s at most, until it finishes; returns it. */
+    public static Activity launch() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Activity launcher = open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        for (int waited = 0; waited < 10000 && !launcher.isFinishing(); waited += 100) {
+            Thread.sleep(100);
+        }
+        return launcher;
     }
 
     private static Activity open(Intent intent) throws ClassNotFoundException {
