@@ -9,7 +9,6 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
-import android.preference.PreferenceManager;
 import android.support.annotation.NonNull;
 import android.support.design.widget.NavigationView;
 import android.support.v4.view.GravityCompat;
@@ -254,6 +253,9 @@ public class Home_Activity extends AppCompatActivity implements NavigationView.O
 
 
     private void displayDialog() {
+        if(loadingDialog != null && loadingDialog.isShowing()){
+            loadingDialog.dismiss();
+        }
         loadingDialog = new ProgressDialog(this);
         loadingDialog.setMessage("Ad is loading...");
         loadingDialog.setCancelable(false);
@@ -603,7 +605,7 @@ public class Home_Activity extends AppCompatActivity implements NavigationView.O
     }
 
     public void clearSharedPreferences(String key) {
-        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
+        SharedPreferences sharedPreferences = getSharedPreferences(PREF, MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.remove(key);
         editor.commit();
@@ -672,7 +674,7 @@ public class Home_Activity extends AppCompatActivity implements NavigationView.O
         {
             congratsImage.setVisibility(View.GONE);
             int pointVal = Integer.parseInt(txtvalue);
-            pointVal =pointVal - key;
+            pointVal = Math.max(pointVal - key, 0);
             setSharePreferences(pointVal);
             setValues();
         }
@@ -769,6 +771,9 @@ public class Home_Activity extends AppCompatActivity implements NavigationView.O
         }
         if(handlerAd !=null){
             handlerAd.removeCallbacksAndMessages(null);
+        }
+        if(mAd !=null){
+            mAd.destroy(this);
         }
     }
 

@@ -29,10 +29,11 @@ public class Privacy_Activity extends AppCompatActivity {
         backButton.setOnClickListener (new View.OnClickListener () {
             @Override
             public void onClick(View v) {
-                // Back starts Home_Activity instead of finishing this screen; passing 0,0 removes
-                // the transition animation.
+                // Back starts Home_Activity and finishes this screen; passing 0,0 removes the
+                // transition animation.
                 startActivity (new Intent (Privacy_Activity.this, Home_Activity.class));
                 overridePendingTransition (0,0);
+                finish ();
             }
         });
     }

@@ -14,7 +14,7 @@ public class Splash_Activity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
-        MobileAds.initialize(this, "2131689511");
+        MobileAds.initialize(this, getString(R.string.ads_app_id));
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 

@@ -23,6 +23,12 @@ public class PlayAudioEgg extends Service {
     public void onCreate() {
         super.onCreate();
         mediaPlayer = MediaPlayer.create(this, R.raw.eggcrack);
+        mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            @Override
+            public void onCompletion(MediaPlayer mp) {
+                stopSelf();
+            }
+        });
     }
 
     @Override
@@ -35,9 +41,9 @@ public class PlayAudioEgg extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
 
-        // Every start reuses the one player made in onCreate; it is stopped and released only in
-        // onDestroy.
+        // Every start reuses the one player made in onCreate. The service stops itself once the
+        // sound ends, and onDestroy releases the player.
         mediaPlayer.start();
-        return START_STICKY;
+        return START_NOT_STICKY;
     }
 }

@@ -169,7 +169,7 @@ public class HomeActivityTest {
     }
 
     @Test
-    public void hundredPointTileTakesHundredAfterItsAdAndComesBackAfterThreeMinutes() {
+    public void hundredPointTileTakesHundredAfterItsAdComesBackAfterThreeMinutesAndStopsAtZero() {
         Home_Activity home = openHome();
         View tile = home.findViewById(R.id.img_100pts_);
 
@@ -187,6 +187,13 @@ public class HomeActivityTest {
         assertEquals(View.GONE, tile.getVisibility());
         pass(Duration.ofSeconds(3));
         assertEquals(View.VISIBLE, tile.getVisibility());
+
+        // Fewer points left than the tile takes: the count stops at 0.
+        storePoints("50");
+        tile.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("0000000", digits(home));
+        assertEquals(View.VISIBLE, home.findViewById(R.id.imgcong).getVisibility());
     }
 
     @Test
@@ -222,6 +229,13 @@ public class HomeActivityTest {
         assertFalse("the ad loaded and played", loading.isShowing());
         assertEquals("1000000", digits(home));
         assertEquals(1, ShadowDialog.getShownDialogs().size());
+
+        // The minute comes round while a video still loads: the video's dialog goes too.
+        home.findViewById(R.id.img_1000pts).performClick();
+        Dialog video = ShadowDialog.getLatestDialog();
+        home.interstitialRunnable.run();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(video.isShowing());
     }
 
     @Test

@@ -4,6 +4,7 @@
  */
 package com.google.android.gms.ads.reward;
 
+import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -11,7 +12,7 @@ import com.google.android.gms.ads.AdRequest;
 
 /**
  * A load answers later on the main looper; show() plays the video through: opened, started,
- * rewarded, closed.
+ * rewarded, closed. destroy() drops the listener, so a load still pending answers nobody.
  */
 public class RewardedVideoAd {
 
@@ -25,9 +26,15 @@ public class RewardedVideoAd {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                listener.onRewardedVideoAdLoaded();
+                if (listener != null) {
+                    listener.onRewardedVideoAdLoaded();
+                }
             }
         });
+    }
+
+    public void destroy(Context context) {
+        listener = null;
     }
 
     public void show() {
