@@ -231,7 +231,7 @@ public class Home_Activity extends AppCompatActivity implements NavigationView.O
         if (singleton.isDone){
             singleton.isDone = false;
             setSharedPreferences(1000000,"POINTS" );
-            setSharePreferences(1000000 );
+            setPoints(1000000 );
         }
         else
             singleton.isDone = false;
@@ -445,7 +445,7 @@ public class Home_Activity extends AppCompatActivity implements NavigationView.O
         }
     }
 
-    private void gotoHomeScreen() {
+    private void gotoFormScreen() {
         startActivity(new Intent(this,Form_Activity.class));
         overridePendingTransition(0,0);
     }
@@ -454,10 +454,10 @@ public class Home_Activity extends AppCompatActivity implements NavigationView.O
      * The cooldown deadline is written when the tile is tapped, before the ad loads. It therefore
      * runs even if the ad fails or is closed early.
      */
-    private void hundredPointsCalled(int key, final ImageView controlImage, String time_100_1) {
+    private void hundredPointsCalled(int key, final ImageView controlImage, String timeKey) {
         displayDialog();
         displayIntrestial(key,controlImage);
-        setTimer(HUNDREDTIMER,time_100_1);
+        setTimer(HUNDREDTIMER,timeKey);
     }
 
     private void init() {
@@ -529,7 +529,7 @@ public class Home_Activity extends AppCompatActivity implements NavigationView.O
      * Updates the on-screen text and the stored POINTS together. eggClicked later reads the stored
      * value, not the text.
      */
-    private void setSharePreferences(int pointVal) {
+    private void setPoints(int pointVal) {
         String txtvalue = String.valueOf(pointVal);
         clearSharedPreferences("POINTS");
         pointsText.setText(txtvalue);
@@ -563,23 +563,23 @@ public class Home_Activity extends AppCompatActivity implements NavigationView.O
     }
 
     /**
-     * Stores the deadline now + time minutes. Example: time 3 adds 180000 ms.
+     * Stores the deadline now + the given minutes. Example: 3 minutes add 180000 ms.
      */
-    private void setTimer(int time, String time100) {
-            setSharedPreferences(System.currentTimeMillis()+ TimeUnit.MINUTES.toMillis(time),time100);
+    private void setTimer(int minutes, String timeKey) {
+            setSharedPreferences(System.currentTimeMillis()+ TimeUnit.MINUTES.toMillis(minutes),timeKey);
     }
 
-    private void setVisibility(String time1, String time100_1, ImageView hundredPointsImage) {
-        long recordedTime = time1 == null ? 0 : Long.parseLong(time1);
+    private void setVisibility(String deadline, String timeKey, ImageView tileImage) {
+        long recordedTime = deadline == null ? 0 : Long.parseLong(deadline);
         long currTime = System.currentTimeMillis();
 
         // The tile comes back only once the current time is past the stored deadline.
         if(currTime > recordedTime) {
-            hundredPointsImage.setVisibility(View.VISIBLE);
-            clearSharedPreferences(time100_1);
+            tileImage.setVisibility(View.VISIBLE);
+            clearSharedPreferences(timeKey);
         }
         else {
-            hundredPointsImage.setVisibility(View.GONE);
+            tileImage.setVisibility(View.GONE);
         }
         callHandler();
     }
@@ -597,10 +597,10 @@ public class Home_Activity extends AppCompatActivity implements NavigationView.O
         }
     }
 
-    private void thousandPointsCalled(int key, final ImageView controlImage, String time_100_1) {
+    private void thousandPointsCalled(int key, final ImageView controlImage, String timeKey) {
         displayDialog();
         displayRewardVideo(key);
-        setTimer(THOUSANDTIMER,time_100_1);
+        setTimer(THOUSANDTIMER,timeKey);
         pendingRewardImage = controlImage;
     }
 
@@ -675,7 +675,7 @@ public class Home_Activity extends AppCompatActivity implements NavigationView.O
             congratsImage.setVisibility(View.GONE);
             int pointVal = Integer.parseInt(txtvalue);
             pointVal = Math.max(pointVal - key, 0);
-            setSharePreferences(pointVal);
+            setPoints(pointVal);
             setValues();
         }
 
@@ -711,10 +711,10 @@ public class Home_Activity extends AppCompatActivity implements NavigationView.O
                         public void onClick(DialogInterface dialog, int which) {
                             // Sends the user to the launcher, then finishes and ends the whole
                             // process with System.exit(0).
-                            Intent a = new Intent(Intent.ACTION_MAIN);
-                            a.addCategory(Intent.CATEGORY_HOME);
-                            a.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            startActivity(a);
+                            Intent launcherIntent = new Intent(Intent.ACTION_MAIN);
+                            launcherIntent.addCategory(Intent.CATEGORY_HOME);
+                            launcherIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            startActivity(launcherIntent);
                             finish();
                             System.exit(0);
                         }
@@ -744,7 +744,7 @@ public class Home_Activity extends AppCompatActivity implements NavigationView.O
                 thousandPointsCalled(2,thousandPointsImage2,"TIME_1000_2");
                 break;
             case R.id.imgcong :
-                gotoHomeScreen();
+                gotoFormScreen();
                 break;
             case R.id.btn_Menu:
                 mDrawerLayout.openDrawer(GravityCompat.START);
@@ -938,8 +938,8 @@ public class Home_Activity extends AppCompatActivity implements NavigationView.O
      * everything with getString. apply() updates the in-memory value at once and writes to disk in
      * the background.
      */
-    public void setSharedPreferences(long time,String keyWord){
-        String lastTimeStamp = Long.toString(time);
+    public void setSharedPreferences(long value,String keyWord){
+        String lastTimeStamp = Long.toString(value);
 
         SharedPreferences pref = getSharedPreferences(PREF, MODE_PRIVATE);
 
