@@ -32,12 +32,12 @@ public class Form_Activity extends AppCompatActivity {
     Singleton singleton = Singleton.getInstance();
 
     private void init () {
-        backButton = (ImageButton) findViewById (R.id.btn_Back);
-        nameEdit = (EditText) findViewById (R.id.edt_name);
-        paytmEdit = (EditText) findViewById (R.id.edt_paytm_no);
-        emailEdit = (EditText) findViewById (R.id.edt_email_id);
-        submitButton = (Button) findViewById (R.id.btn_submit);
-        rateButton = (Button) findViewById (R.id.btn_rate_app);
+        backButton = findViewById (R.id.btn_Back);
+        nameEdit = findViewById (R.id.edt_name);
+        paytmEdit = findViewById (R.id.edt_paytm_no);
+        emailEdit = findViewById (R.id.edt_email_id);
+        submitButton = findViewById (R.id.btn_submit);
+        rateButton = findViewById (R.id.btn_rate_app);
     }
 
     private void onClick () {
@@ -107,7 +107,6 @@ public class Form_Activity extends AppCompatActivity {
 
         alertDialogBuilder.setPositiveButton ("OK", new DialogInterface.OnClickListener () {
             public void onClick(DialogInterface dialog, int which) {
-                new Singleton();
                 // Static flag on Singleton, set on every OK press before navigating.
                 Singleton.isDone = true;
                 dialog.dismiss();
@@ -150,7 +149,7 @@ public class Form_Activity extends AppCompatActivity {
             mAdView.loadAd (adRequest);
             // The banner is built in code and added to the RelativeLayout with id adView, not
             // declared in the layout.
-            RelativeLayout adContainer = (RelativeLayout) findViewById (R.id.adView);
+            RelativeLayout adContainer = findViewById (R.id.adView);
             adContainer.addView (mAdView);
         }
 

@@ -227,14 +227,13 @@ public class Home_Activity extends AppCompatActivity implements NavigationView.O
      * Runs from init and from onResume. When isDone is set, the count restarts at 1000000.
      */
     private void checkValue(){
-        Singleton singleton = new Singleton();
-        if (singleton.isDone){
-            singleton.isDone = false;
+        if (Singleton.isDone){
+            Singleton.isDone = false;
             setSharedPreferences(1000000,"POINTS" );
             setPoints(1000000 );
         }
         else
-            singleton.isDone = false;
+            Singleton.isDone = false;
     }
 
     private void displayBannerAds() {
@@ -423,22 +422,22 @@ public class Home_Activity extends AppCompatActivity implements NavigationView.O
             calculateNumber(txtvalue);
         }
         else if (txtvalue.length() == 6) {
-            calculateNumber("0".concat(String.valueOf(txtvalue)));
+            calculateNumber("0".concat(txtvalue));
         }
         else if (txtvalue.length() == 5){
-            calculateNumber("00".concat(String.valueOf(txtvalue)));
+            calculateNumber("00".concat(txtvalue));
         }
         else if (txtvalue.length() == 4){
-            calculateNumber("000".concat(String.valueOf(txtvalue)));
+            calculateNumber("000".concat(txtvalue));
         }
         else if (txtvalue.length() == 3){
-            calculateNumber("0000".concat(String.valueOf(txtvalue)));
+            calculateNumber("0000".concat(txtvalue));
         }
         else if (txtvalue.length() == 2){
-            calculateNumber("00000".concat(String.valueOf(txtvalue)));
+            calculateNumber("00000".concat(txtvalue));
         }
         else if (txtvalue.length() == 1){
-            calculateNumber("000000".concat(String.valueOf(txtvalue)));
+            calculateNumber("000000".concat(txtvalue));
         }
         else if (txtvalue.length() == 0){
             calculateNumber("0000000");
@@ -939,13 +938,11 @@ public class Home_Activity extends AppCompatActivity implements NavigationView.O
      * the background.
      */
     public void setSharedPreferences(long value,String keyWord){
-        String lastTimeStamp = Long.toString(value);
-
         SharedPreferences pref = getSharedPreferences(PREF, MODE_PRIVATE);
 
         SharedPreferences.Editor editor = pref.edit();
 
-        editor.putString(keyWord , String.valueOf(lastTimeStamp));
+        editor.putString(keyWord , Long.toString(value));
 
         editor.apply();
     }

@@ -18,8 +18,8 @@ public class Terms_Activity extends AppCompatActivity {
     ImageButton backButton;
 
     private void init () {
-        backButton = (ImageButton)findViewById (R.id.btn_Back);
-        webView = (WebView)findViewById(R.id.layout_webview);
+        backButton = findViewById (R.id.btn_Back);
+        webView = findViewById(R.id.layout_webview);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.loadUrl("http://rewardpool.example/Pool/term_condition");
 
