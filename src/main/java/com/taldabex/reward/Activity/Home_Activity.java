@@ -22,6 +22,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.taldabex.reward.Services.PlayAudioEgg;
+import com.taldabex.reward.Utils.Constants;
 import com.taldabex.reward.Utils.Singleton;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -239,7 +240,7 @@ public class Home_Activity extends AppCompatActivity implements NavigationView.O
     private void displayBannerAds() {
         AdView mAdView = new AdView(this);
         mAdView.setAdSize(AdSize.BANNER);
-        mAdView.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
+        mAdView.setAdUnitId(Constants.Banner);
         AdRequest adRequest = new AdRequest.Builder().build();
         if (mAdView.getAdSize() != null || mAdView.getAdUnitId() != null) {
 
@@ -330,7 +331,7 @@ public class Home_Activity extends AppCompatActivity implements NavigationView.O
     private void displayNativeAds() {
         AdView mAdView = new AdView(this);
         mAdView.setAdSize(AdSize.MEDIUM_RECTANGLE);
-        mAdView.setAdUnitId("YOUR_NATIVE_AD_UNIT_ID");
+        mAdView.setAdUnitId(Constants.Native_adv);
         AdRequest adRequest = new AdRequest.Builder().build();
         if (mAdView.getAdSize() != null || mAdView.getAdUnitId() != null) {
 

@@ -1,7 +1,8 @@
 package com.taldabex.reward.Utils;
 
 /**
- * Ad unit ids; Banner is the unit id Form_Activity sets on its banner AdView.
+ * Ad unit ids; Banner is the unit id of the banner AdViews and Native_adv that of Home_Activity's
+ * medium rectangle.
  */
 public class Constants {
 
