@@ -1,10 +1,7 @@
 package com.taldabex.reward.Activity;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -17,7 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -71,17 +67,15 @@ public class FormActivityTest {
     public void filledFormThanksThenOpensHomeAsWinnerWhichRestartsTheCount() {
         View back = form.findViewById(R.id.btn_Back);
         submit("Asha", "9876543210", "asha@mail.example");
-        assertEquals("Thank You!", String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle()));
+        assertEquals("Thank You!", HomeActivityTest.latestTitle());
 
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        HomeActivityTest.click(AlertDialog.BUTTON_POSITIVE);
         assertTrue(back.isEnabled());
         Intent winner = shadowOf(form).getNextStartedActivity();
         assertEquals(Home_Activity.class.getName(), winner.getComponent().getClassName());
         assertEquals("winner", winner.getStringExtra("winner"));
 
-        RuntimeEnvironment.getApplication().getSharedPreferences(Home_Activity.PREF, Context.MODE_PRIVATE)
-                .edit().putString("POINTS", "0").commit();
+        HomeActivityTest.storePoints("0");
         Home_Activity home = Robolectric.buildActivity(Home_Activity.class, winner).setup().get();
         assertEquals("1000000", HomeActivityTest.digits(home));
 
@@ -93,8 +87,7 @@ public class FormActivityTest {
     public void bannerHidesWhenOffline() {
         assertEquals(View.VISIBLE, ((ViewGroup) form.findViewById(R.id.adView)).getChildAt(0).getVisibility());
 
-        ConnectivityManager connectivity = (ConnectivityManager) form.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(connectivity).setActiveNetworkInfo(null);
+        HomeActivityTest.setOnline(false);
         Form_Activity offline = Robolectric.buildActivity(Form_Activity.class).setup().get();
         assertEquals(View.GONE, ((ViewGroup) offline.findViewById(R.id.adView)).getChildAt(0).getVisibility());
     }

@@ -58,7 +58,7 @@ public class HomeActivityTest {
         return Robolectric.buildActivity(Home_Activity.class).setup().get();
     }
 
-    private static void storePoints(String points) {
+    static void storePoints(String points) {
         RuntimeEnvironment.getApplication().getSharedPreferences(Home_Activity.PREF, Context.MODE_PRIVATE)
                 .edit().putString("POINTS", points).commit();
     }
@@ -75,12 +75,12 @@ public class HomeActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(time);
     }
 
-    private static void click(int buttonId) {
+    static void click(int buttonId) {
         ShadowAlertDialog.getLatestAlertDialog().getButton(buttonId).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static String latestTitle() {
+    static String latestTitle() {
         return String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
     }
 
@@ -96,7 +96,7 @@ public class HomeActivityTest {
         }
     }
 
-    private static void setOnline(boolean online) {
+    static void setOnline(boolean online) {
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(online ? connectivity.getActiveNetworkInfo() : null);
     }
